@@ -1,0 +1,7 @@
+package callbacks;
+
+/**
+ * The response that a callback slot receives.
+ */
+public final class ResponseData {
+}

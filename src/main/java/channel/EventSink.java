@@ -1,0 +1,8 @@
+package channel;
+
+/**
+ * Receives events.
+ */
+public interface EventSink {
+    void success(Object event);
+}

@@ -1,0 +1,7 @@
+package core;
+
+/**
+ * An observer that joins a registry's table.
+ */
+public interface ObserverEntry {
+}

@@ -1,0 +1,20 @@
+package core;
+
+import androidx.lifecycle.e0_2;
+
+import observers.ObserverTable;
+
+/**
+ * Keeps the observers of an owner in one table.
+ */
+public final class ObserverRegistry {
+    private final ObserverTable observers = new ObserverTable();
+
+    public final ObserverTable getObservers() {
+        return observers;
+    }
+
+    public final void register(final e0_2 observer) {
+        observers.addObserver(observer);
+    }
+}

@@ -1,0 +1,16 @@
+package core;
+
+import androidx.lifecycle.d0_2;
+
+import java.util.HashSet;
+import java.util.Set;
+
+/**
+ * Holds a live data source while any owner observes it.
+ */
+public final class SourceHolder {
+    public final Object lock = new Object();
+    public final Set<OwnerRef> observers = new HashSet<>();
+    public d0_2 liveData;
+    public Object current;
+}

@@ -1,0 +1,7 @@
+package results;
+
+/**
+ * The result of a saved output.
+ */
+public final class ResultData {
+}

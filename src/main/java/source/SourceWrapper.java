@@ -1,0 +1,23 @@
+package source;
+
+import androidx.lifecycle.e0_2;
+
+import livedata.LiveDataOwner;
+
+/**
+ * Sets each changed value on its owner.
+ */
+public final class SourceWrapper implements e0_2 {
+    public final LiveDataOwner owner;
+    public final int kind;
+
+    public SourceWrapper(final LiveDataOwner owner, final int kind) {
+        this.owner = owner;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void onChanged(final Object value) {
+        owner.setValue(value);
+    }
+}

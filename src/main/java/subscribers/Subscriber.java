@@ -1,0 +1,7 @@
+package subscribers;
+
+/**
+ * A subscriber to a subscription holder.
+ */
+public interface Subscriber {
+}
