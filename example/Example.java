@@ -1,5 +1,3 @@
-import androidx.lifecycle.d0_2;
-
 import app.dispatch.TaskRunnable;
 
 import bridge.ChannelHolder;
@@ -8,8 +6,6 @@ import camera.CameraHandler;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
-
-import livedata.LiveDataOwner;
 
 import state.CameraState;
 
@@ -27,12 +23,5 @@ public final class Example {
         ByteArrayOutputStream output = new ByteArrayOutputStream();
         new TaskRunnable(new ByteArrayInputStream("copied bytes".getBytes()), output, 18).run();
         System.out.println("output holds: " + output);
-
-        LiveDataOwner owner = new LiveDataOwner();
-        owner.activeCount = 1;
-        d0_2 source = new d0_2();
-        new TaskRunnable(owner, source, 14).run();
-        source.setValue(42);
-        System.out.println("owner value after the source changed: " + owner.d());
     }
 }

@@ -1,6 +1,6 @@
 package core;
 
-import androidx.lifecycle.e0_2;
+import androidx.lifecycle.Observer;
 
 import observers.ObserverTable;
 
@@ -14,7 +14,7 @@ public final class ObserverRegistry {
         return observers;
     }
 
-    public final void register(final e0_2 observer) {
+    public final void register(final Observer<Object> observer) {
         observers.addObserver(observer);
     }
 }

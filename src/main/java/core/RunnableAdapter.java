@@ -1,15 +1,15 @@
 package core;
 
-import androidx.lifecycle.e0_2;
+import androidx.lifecycle.Observer;
 
 /**
  * Passes each changed value on to its target observer.
  */
-public final class RunnableAdapter implements e0_2 {
-    public final e0_2 target;
+public final class RunnableAdapter implements Observer<Object> {
+    public final Observer<Object> target;
     public final int kind;
 
-    public RunnableAdapter(final e0_2 target, final int kind) {
+    public RunnableAdapter(final Observer<Object> target, final int kind) {
         this.target = target;
         this.kind = kind;
     }

@@ -1,6 +1,6 @@
 package core;
 
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -11,6 +11,6 @@ import java.util.Set;
 public final class SourceHolder {
     public final Object lock = new Object();
     public final Set<OwnerRef> observers = new HashSet<>();
-    public d0_2 liveData;
+    public MutableLiveData<Object> liveData;
     public Object current;
 }

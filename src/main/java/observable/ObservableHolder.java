@@ -1,14 +1,14 @@
 package observable;
 
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Holds an observable source.
  */
 public final class ObservableHolder {
-    public final d0_2 source;
+    public final MutableLiveData<Object> source;
 
-    public ObservableHolder(final d0_2 source) {
+    public ObservableHolder(final MutableLiveData<Object> source) {
         this.source = source;
     }
 }

@@ -1,13 +1,13 @@
 package source;
 
-import androidx.lifecycle.e0_2;
+import androidx.lifecycle.Observer;
 
 import livedata.LiveDataOwner;
 
 /**
  * Sets each changed value on its owner.
  */
-public final class SourceWrapper implements e0_2 {
+public final class SourceWrapper implements Observer<Object> {
     public final LiveDataOwner owner;
     public final int kind;
 

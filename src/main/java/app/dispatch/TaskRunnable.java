@@ -5,9 +5,9 @@ import android.os.Parcel;
 import android.os.RemoteException;
 import android.util.Log;
 
-import androidx.lifecycle.c0_2;
-import androidx.lifecycle.d0_2;
-import androidx.lifecycle.e0_2;
+import androidx.lifecycle.MediatorSource;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 import auth.AuthPrompt;
 
@@ -150,7 +150,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 3:
                 OwnerRef ownerRef = (OwnerRef) target;
-                e0_2 lifecycleObserver = (e0_2) argument;
+                Observer lifecycleObserver = (Observer) argument;
                 ownerRef.getOwner().getRegistry().register(lifecycleObserver);
                 return;
             case 4:
@@ -223,7 +223,7 @@ public final class TaskRunnable implements Runnable {
             case 8:
                 final ObservableHolder observableHolder = (ObservableHolder) target;
                 final SettableFuture settableFuture = (SettableFuture) argument;
-                final ValueHolder valueHolder = (ValueHolder) ((d0_2) observableHolder.source).d();
+                final ValueHolder valueHolder = (ValueHolder) observableHolder.source.getValue();
                 // Unlike kind 10, a missing value fails the future instead of being skipped.
                 if (valueHolder == null) {
                     settableFuture.setException(new IllegalStateException("Observable has not yet been initialized with a value."));
@@ -239,7 +239,7 @@ public final class TaskRunnable implements Runnable {
             case 10:
                 ObservableHolder observableHolder2 = (ObservableHolder) target;
                 ResultCallback resultCallback2 = (ResultCallback) argument;
-                ValueHolder valueHolder3 = (ValueHolder) ((d0_2) observableHolder2.source).d();
+                ValueHolder valueHolder3 = (ValueHolder) observableHolder2.source.getValue();
                 // With no value yet the callback is never called.
                 if (valueHolder3 != null) {
                     resultCallback2.onResult(valueHolder3.value);
@@ -266,11 +266,11 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 14:
                 LiveDataOwner liveDataOwner = (LiveDataOwner) target;
-                d0_2 source = (d0_2) argument;
+                MutableLiveData source = (MutableLiveData) argument;
                 SourceWrapper sourceWrapper = new SourceWrapper(liveDataOwner, 1);
                 RunnableAdapter runnableAdapter = new RunnableAdapter(sourceWrapper, 1);
                 if (source != null) {
-                    c0_2 observer = new c0_2(source, runnableAdapter);
+                    MediatorSource observer = new MediatorSource(source, runnableAdapter);
                     ObserverTable table = liveDataOwner.observers;
                     ObserverNode existing = table.find(source);
                     Object previous = null;
@@ -291,14 +291,14 @@ public final class TaskRunnable implements Runnable {
                             table.tail = node;
                         }
                     }
-                    c0_2 previousObserver = (c0_2) previous;
+                    MediatorSource previousObserver = (MediatorSource) previous;
                     // A source already present with another adapter is only reported and left
                     // unchanged. The call on the source happens only for a new entry while
                     // activeCount is above zero.
-                    if (previousObserver != null && previousObserver.n != runnableAdapter) {
+                    if (previousObserver != null && previousObserver.observer != runnableAdapter) {
                         Diagnostics.report("This source was already added with the different observer");
                     } else if (previousObserver == null && liveDataOwner.activeCount > 0) {
-                        source.f(observer);
+                        source.observeForever(observer);
                     }
                     return;
                 }

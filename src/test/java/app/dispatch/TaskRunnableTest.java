@@ -13,8 +13,8 @@ import android.media.ImageWriter;
 import android.os.Binder;
 import android.os.Parcel;
 
-import androidx.lifecycle.d0_2;
-import androidx.lifecycle.e0_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 import auth.AuthPrompt;
 import bridge.ChannelHolder;
@@ -117,7 +117,7 @@ public class TaskRunnableTest {
     @Test
     public void kinds3And4AddAnObserverOnce() {
         ObserverRegistry registry = new ObserverRegistry();
-        e0_2 observer = got::add;
+        Observer<Object> observer = got::add;
         run(new OwnerRef(() -> registry), observer, 3);
         assertSame(observer, registry.getObservers().find(observer).value);
         ObserverEntry entry = new ObserverEntry() { };
@@ -131,9 +131,8 @@ public class TaskRunnableTest {
     @Test
     public void kind5ClearsOnlyAfterTheLastObserver() {
         SourceHolder holder = new SourceHolder();
-        d0_2 liveData = new d0_2();
-        liveData.setValue("v");
-        liveData.f(got::add);
+        MutableLiveData<Object> liveData = new MutableLiveData<>();
+        liveData.observeForever(got::add);
         holder.liveData = liveData;
         holder.current = "v";
         OwnerRef first = new OwnerRef(null);
@@ -170,7 +169,7 @@ public class TaskRunnableTest {
 
     @Test
     public void kind8SetsTheFutureOrFailsItWithoutValue() throws Exception {
-        d0_2 source = new d0_2();
+        MutableLiveData<Object> source = new MutableLiveData<>();
         SettableFuture empty = new SettableFuture();
         run(new ObservableHolder(source), empty, 8);
         ExecutionException thrown = assertThrows(ExecutionException.class, empty::get);
@@ -189,7 +188,7 @@ public class TaskRunnableTest {
 
     @Test
     public void kind10CallsBackOnlyWithAValue() {
-        d0_2 source = new d0_2();
+        MutableLiveData<Object> source = new MutableLiveData<>();
         run(new ObservableHolder(source), recorder, 10);
         assertTrue(got.isEmpty());
         source.setValue(new ValueHolder("v"));
@@ -219,20 +218,20 @@ public class TaskRunnableTest {
         LiveDataOwner owner = new LiveDataOwner();
         run(owner, null, 14);
         assertTrue(logged("TaskRunnable", "source cannot be null"));
-        d0_2 idle = new d0_2();
+        MutableLiveData<Object> idle = new MutableLiveData<>();
         run(owner, idle, 14);
         idle.setValue("idle");
-        assertNull(owner.d());
+        assertNull(owner.getValue());
         run(owner, idle, 14);
         assertTrue(logged("Diagnostics", "already added"));
         owner.activeCount = 1;
-        d0_2 source = new d0_2();
+        MutableLiveData<Object> source = new MutableLiveData<>();
         run(owner, source, 14);
         assertEquals(2, owner.observers.size);
         assertSame(source, owner.observers.tail.key);
         assertSame(owner.observers.head, owner.observers.tail.previous);
         source.setValue("v");
-        assertEquals("v", owner.d());
+        assertEquals("v", owner.getValue());
     }
 
     @Test
