@@ -46,6 +46,9 @@ import future.FutureHolder;
 import health.HealthDataClient;
 import health.PermissionCallback;
 
+import io.flutter.plugin.editing.EventSinkHolder;
+import io.flutter.plugins.localauth.LocalAuthPlugin;
+
 import items.ItemManager;
 import items.ItemPolicy;
 import items.ItemRecord;
@@ -261,8 +264,8 @@ public final class TaskRunnable implements Runnable {
                 channelHolder2.sink.send(value2);
                 return;
             case 13:
-                io.flutter.plugins.localauth.c_2 localAuthPlugin = (io.flutter.plugins.localauth.c_2) target;
-                ((AuthPrompt) argument).authenticate(localAuthPlugin.r);
+                LocalAuthPlugin localAuthPlugin = (LocalAuthPlugin) target;
+                ((AuthPrompt) argument).authenticate(localAuthPlugin.activity);
                 return;
             case 14:
                 LiveDataOwner liveDataOwner = (LiveDataOwner) target;
@@ -357,7 +360,7 @@ public final class TaskRunnable implements Runnable {
                 }
                 return;
             case 18:
-                ExternalEmbedder.a((InputStream) target, (OutputStream) argument);
+                ExternalEmbedder.copyStream((InputStream) target, (OutputStream) argument);
                 return;
             case 19:
                 HealthDataClient healthDataClient = (HealthDataClient) target;
@@ -435,15 +438,15 @@ public final class TaskRunnable implements Runnable {
                 imageReleaseListener.onImageReleased(imageWriter);
                 return;
             case 26:
-                ExternalParser.b((Process) target, (InputStream) argument);
+                ExternalParser.sendInput((Process) target, (InputStream) argument);
                 return;
             case 27:
-                AsyncProcessor.a((AsyncProcessor) target, (TotalCounter) argument);
+                AsyncProcessor.storeTotalCount((AsyncProcessor) target, (TotalCounter) argument);
                 return;
             case 28:
-                final io.flutter.plugin.editing.j_2 sinkHolder = (io.flutter.plugin.editing.j_2) target;
+                final EventSinkHolder sinkHolder = (EventSinkHolder) target;
                 final Object value4 = argument;
-                EventSink eventSink = (EventSink) sinkHolder.n;
+                EventSink eventSink = (EventSink) sinkHolder.eventSink;
                 // With no event sink attached the value is dropped.
                 if (eventSink != null) {
                     eventSink.success(value4);

@@ -36,6 +36,8 @@ import files.FileResultCallback;
 import future.FutureHolder;
 import health.HealthDataClient;
 import health.PermissionCallback;
+import io.flutter.plugin.editing.EventSinkHolder;
+import io.flutter.plugins.localauth.LocalAuthPlugin;
 import items.ItemManager;
 import items.ItemRecord;
 import items.ItemSet;
@@ -209,7 +211,7 @@ public class TaskRunnableTest {
     public void kind13PromptsInThePluginActivity() {
         Activity activity = new Activity();
         AuthPrompt prompt = got::add;
-        run(new io.flutter.plugins.localauth.c_2(activity), prompt, 13);
+        run(new LocalAuthPlugin(activity), prompt, 13);
         assertEquals(List.of(activity), got);
     }
 
@@ -359,9 +361,9 @@ public class TaskRunnableTest {
 
     @Test
     public void kind28SendsOnlyToAnAttachedSink() {
-        io.flutter.plugin.editing.j_2 holder = new io.flutter.plugin.editing.j_2();
+        EventSinkHolder holder = new EventSinkHolder();
         run(holder, "lost", 28);
-        holder.n = (EventSink) got::add;
+        holder.eventSink = (EventSink) got::add;
         run(holder, "v", 28);
         assertEquals(List.of("v"), got);
     }

@@ -13,7 +13,7 @@ public final class ExternalEmbedder {
     private ExternalEmbedder() {
     }
 
-    public static void a(final InputStream input, final OutputStream output) {
+    public static void copyStream(final InputStream input, final OutputStream output) {
         try {
             input.transferTo(output);
         } catch (IOException exception) {

@@ -13,7 +13,7 @@ public final class ExternalParser {
     private ExternalParser() {
     }
 
-    public static void b(final Process process, final InputStream input) {
+    public static void sendInput(final Process process, final InputStream input) {
         try (OutputStream stdin = process.getOutputStream()) {
             input.transferTo(stdin);
         } catch (IOException exception) {

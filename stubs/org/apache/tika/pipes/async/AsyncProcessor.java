@@ -9,7 +9,7 @@ import org.apache.tika.pipes.pipesiterator.TotalCounter;
 public final class AsyncProcessor {
     public long totalCount;
 
-    public static void a(final AsyncProcessor processor, final TotalCounter counter) {
+    public static void storeTotalCount(final AsyncProcessor processor, final TotalCounter counter) {
         processor.totalCount = counter.getTotalCount();
     }
 }

@@ -6,10 +6,10 @@ import android.app.Activity;
 /**
  * The plugin and the activity it prompts in.
  */
-public final class c_2 {
-    public final Activity r;
+public final class LocalAuthPlugin {
+    public final Activity activity;
 
-    public c_2(final Activity r) {
-        this.r = r;
+    public LocalAuthPlugin(final Activity activity) {
+        this.activity = activity;
     }
 }

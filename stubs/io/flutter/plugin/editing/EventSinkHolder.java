@@ -4,6 +4,6 @@ package io.flutter.plugin.editing;
 /**
  * Holds the event sink, null when none is attached.
  */
-public final class j_2 {
-    public Object n;
+public final class EventSinkHolder {
+    public Object eventSink;
 }
