@@ -22,10 +22,10 @@ public final class ItemRecord {
      * Holds the policy that decides whether a record's key is kept.
      */
     public static final class Handler {
-        public final ItemPolicy n;
+        public final ItemPolicy policy;
 
-        public Handler(final ItemPolicy n) {
-            this.n = n;
+        public Handler(final ItemPolicy policy) {
+            this.policy = policy;
         }
     }
 }

@@ -100,7 +100,7 @@ import subscribers.Subscriber;
 import subscription.SubscriptionHolder;
 
 import support.ImageReleaseListener;
-import support.Log2;
+import support.Logger;
 import support.TaskWrapper;
 
 /**
@@ -131,7 +131,7 @@ public final class TaskRunnable implements Runnable {
                 if (slot != null) {
                     slot.deliver(responseData);
                 } else {
-                    Log2.error("One and only one callback is allowed.");
+                    Logger.error("One and only one callback is allowed.");
                 }
                 return;
             case 1:
@@ -305,7 +305,7 @@ public final class TaskRunnable implements Runnable {
                     }
                     return;
                 }
-                Log2.warn("source cannot be null");
+                Logger.warn("source cannot be null");
                 return;
             case 15:
                 final TaskWrapper wrapper = (TaskWrapper) target;
@@ -344,7 +344,7 @@ public final class TaskRunnable implements Runnable {
                     // The key mapping is dropped unless the current record has a handler whose
                     // policy says to keep it. A null current record or a null key leaves byKey
                     // untouched.
-                    if (itemRecord_Handler == null || (itemRecord_Handler.handler == null || !((ItemPolicy) itemRecord_Handler.handler.n).shouldKeep())) {
+                    if (itemRecord_Handler == null || (itemRecord_Handler.handler == null || !((ItemPolicy) itemRecord_Handler.handler.policy).shouldKeep())) {
                         ItemRecord itemRecord2 = itemSet2.current;
                         if ((itemRecord2 != null ? itemRecord2.key() : null) != null) {
                             HashMap hashMap = manager.byKey;

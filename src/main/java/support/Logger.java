@@ -5,10 +5,10 @@ import android.util.Log;
 /**
  * Logs errors and warnings under one tag.
  */
-public final class Log2 {
+public final class Logger {
     private static final String TAG = "TaskRunnable";
 
-    private Log2() {
+    private Logger() {
     }
 
     public static void error(final String message) {
