@@ -1,6 +1,8 @@
 package app.dispatch;
 
+import android.content.Context;
 import android.media.ImageWriter;
+import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 import android.util.Log;
@@ -50,17 +52,13 @@ import io.flutter.plugin.editing.EventSinkHolder;
 import io.flutter.plugins.localauth.LocalAuthPlugin;
 
 import items.ItemManager;
-import items.ItemPolicy;
 import items.ItemRecord;
 import items.ItemSet;
 
-import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.HashSet;
-import java.util.Iterator;
 import java.util.Map;
 import java.util.Objects;
 import java.util.concurrent.CountDownLatch;
@@ -86,8 +84,6 @@ import org.apache.tika.parser.external.ExternalParser;
 import org.apache.tika.pipes.async.AsyncProcessor;
 import org.apache.tika.pipes.pipesiterator.TotalCounter;
 import org.json.JSONObject;
-
-import output.FileResult;
 
 import results.ResultData;
 
@@ -142,14 +138,13 @@ public final class TaskRunnable implements Runnable {
                 // reported.
                 Objects.requireNonNull(slot2);
                 Objects.requireNonNull(resultData);
-                FileUtils.notifyPath(((File) slot2.file).getAbsolutePath(), (FileResultCallback) slot2.callback);
+                FileUtils.notifyPath(slot2.file.getAbsolutePath(), slot2.callback);
                 return;
             // Kinds 2, 12 and 23 do the same thing and forward the argument to the holder's sink
             // as it is.
             case 2:
                 final ChannelHolder channelHolder = (ChannelHolder) target;
-                final Object value = argument;
-                channelHolder.sink.send(value);
+                channelHolder.sink.send(argument);
                 return;
             case 3:
                 OwnerRef ownerRef = (OwnerRef) target;
@@ -170,7 +165,7 @@ public final class TaskRunnable implements Runnable {
                     sourceHolder.observers.remove(ownerRef2);
                     if (sourceHolder.observers.isEmpty()) {
                         // This throws NullPointerException if liveData is already null.
-                        sourceHolder.liveData.getClass();
+                        Objects.requireNonNull(sourceHolder.liveData);
                         // Observers are sent null before the references are dropped.
                         sourceHolder.liveData.setValue(null);
                         sourceHolder.liveData = null;
@@ -181,46 +176,26 @@ public final class TaskRunnable implements Runnable {
             case 6:
                 ResultFuture resultFuture = (ResultFuture) target;
                 ResultCallback resultCallback = (ResultCallback) argument;
-                try {
-                    // never taken; keeps the checked exceptions below catchable
-                    if (false) {
-                        throw (ExecutionException) null;
-                    }
-                    if (false) {
-                        throw (InterruptedException) null;
-                    }
-                    Object obj = resultFuture.source.value;
-                    resultCallback.onResult(obj);
-                    return;
-                } catch (ExecutionException executionException) {
-                    resultCallback.onError(executionException);
-                    return;
-                } catch (InterruptedException interruptedException) {
-                    resultCallback.onError(interruptedException);
-                    return;
-                }
+                resultCallback.onResult(resultFuture.source.value);
+                return;
             case 7:
-                DeferrableSurface surfaces = (DeferrableSurface) target;
+                DeferrableSurface surface = (DeferrableSurface) target;
                 String stackTraceString = (String) argument;
                 try {
-                    surfaces.terminationFuture.get();
+                    surface.terminationFuture.get();
                     // This runs only after terminationFuture completes normally. The open count is
                     // decremented first, so the reported value already excludes this surface.
-                    surfaces.reportTermination(DeferrableSurface.openCount.decrementAndGet(), DeferrableSurface.totalCount.get(), "Surface terminated");
+                    surface.reportTermination(DeferrableSurface.openCount.decrementAndGet(), DeferrableSurface.totalCount.get(), "Surface terminated");
                     return;
                 } catch (Exception exception) {
                     // The stack trace passed in as the argument is logged before the exception is
                     // rethrown.
-                    DebugLog.log("DeferrableSurface", "Unexpected surface termination for " + surfaces + "\nStack Trace:\n" + stackTraceString);
+                    DebugLog.log("DeferrableSurface", "Unexpected surface termination for " + surface + "\nStack Trace:\n" + stackTraceString);
                     // The state is read under the surface lock so closed and useCount are a
                     // consistent pair. The original failure is kept as the cause of the thrown
                     // exception.
-                    synchronized (surfaces.lock) {
-                        Object[] objArr = new Object[3];
-                        objArr[0] = surfaces;
-                        objArr[1] = surfaces.closed;
-                        objArr[2] = surfaces.useCount;
-                        throw new IllegalArgumentException(String.format("DeferrableSurface %s [closed: %b, use_count: %s] terminated with unexpected exception.", objArr), exception);
+                    synchronized (surface.lock) {
+                        throw new IllegalArgumentException(String.format("DeferrableSurface %s [closed: %b, use_count: %s] terminated with unexpected exception.", surface, surface.closed, surface.useCount), exception);
                     }
                 }
             case 8:
@@ -254,14 +229,13 @@ public final class TaskRunnable implements Runnable {
                 Subscriber subscriber = (Subscriber) argument;
                 // The set itself is the lock, so removal is serialized with other code that
                 // synchronizes on the same set.
-                synchronized ((HashSet) subscriptionHolder.subscribers) {
-                    ((HashSet) subscriptionHolder.subscribers).remove(subscriber);
+                synchronized (subscriptionHolder.subscribers) {
+                    subscriptionHolder.subscribers.remove(subscriber);
                 }
                 return;
             case 12:
                 final ChannelHolder channelHolder2 = (ChannelHolder) target;
-                final Object value2 = argument;
-                channelHolder2.sink.send(value2);
+                channelHolder2.sink.send(argument);
                 return;
             case 13:
                 LocalAuthPlugin localAuthPlugin = (LocalAuthPlugin) target;
@@ -321,7 +295,7 @@ public final class TaskRunnable implements Runnable {
             case 16:
                 ItemSet itemSet = (ItemSet) target;
                 ItemRecord record = (ItemRecord) argument;
-                itemSet.getClass();
+                Objects.requireNonNull(itemSet);
                 // The old record's removal runs before current is replaced, and afterUpdate sees
                 // the new record.
                 record.removeTask.run();
@@ -333,29 +307,24 @@ public final class TaskRunnable implements Runnable {
                 ItemSet itemSet2 = (ItemSet) argument;
                 // All moves between queued, running and byKey happen under the manager monitor.
                 synchronized (manager) {
-                    HashSet hashSet = manager.running;
                     // The snapshot is taken before itemSet2 joins running, so itemSet2 is
                     // processed once here. The loop then covers only the sets that were already
                     // running.
-                    HashSet hashSet2 = new HashSet(hashSet);
+                    HashSet<ItemSet> snapshot = new HashSet<>(manager.running);
                     manager.queued.remove(itemSet2);
                     manager.running.add(itemSet2);
-                    ItemRecord itemRecord_Handler = itemSet2.current;
+                    ItemRecord current = itemSet2.current;
                     // The key mapping is dropped unless the current record has a handler whose
                     // policy says to keep it. A null current record or a null key leaves byKey
                     // untouched.
-                    if (itemRecord_Handler == null || (itemRecord_Handler.handler == null || !((ItemPolicy) itemRecord_Handler.handler.policy).shouldKeep())) {
-                        ItemRecord itemRecord2 = itemSet2.current;
-                        if ((itemRecord2 != null ? itemRecord2.key() : null) != null) {
-                            HashMap hashMap = manager.byKey;
-                            ItemRecord itemRecord_Key = itemSet2.current;
-                            hashMap.remove(itemRecord_Key != null ? itemRecord_Key.key() : null);
+                    if (current == null || current.handler == null || !current.handler.policy.shouldKeep()) {
+                        if (current != null && current.key() != null) {
+                            manager.byKey.remove(current.key());
                         }
                     }
                     manager.processItem(itemSet2);
-                    Iterator it = hashSet2.iterator();
-                    while (it.hasNext()) {
-                        manager.processItem((ItemSet) it.next());
+                    for (ItemSet runningSet : snapshot) {
+                        manager.processItem(runningSet);
                     }
                 }
                 return;
@@ -366,24 +335,23 @@ public final class TaskRunnable implements Runnable {
                 HealthDataClient healthDataClient = (HealthDataClient) target;
                 PermissionCallback callback = (PermissionCallback) argument;
                 try {
-                    // Mode 0 is a private preferences file. A missing token is sent as an empty
-                    // string rather than null.
-                    String string = healthDataClient.context.getSharedPreferences("PermissionTokenManager." + "healthdata", 0).getString("token", null);
-                    if (string == null) {
-                        string = "";
+                    // A missing token is sent as an empty string rather than null.
+                    String token = healthDataClient.context.getSharedPreferences("PermissionTokenManager." + "healthdata", Context.MODE_PRIVATE).getString("token", null);
+                    if (token == null) {
+                        token = "";
                     }
-                    callback.getClass();
-                    Parcel parcelObtain = Parcel.obtain();
+                    Objects.requireNonNull(callback);
+                    Parcel parcel = Parcel.obtain();
                     try {
-                        parcelObtain.writeInterfaceToken("androidx.health.platform.client.impl.sdkservice.IGetPermissionTokenCallback");
-                        parcelObtain.writeString(string);
-                        // Flag 1 makes this a one-way binder call, so no reply parcel is passed
-                        // and the method does not wait for the callee.
-                        callback.binder.transact(1, parcelObtain, null, 1);
+                        parcel.writeInterfaceToken("androidx.health.platform.client.impl.sdkservice.IGetPermissionTokenCallback");
+                        parcel.writeString(token);
+                        // A one-way binder call passes no reply parcel and does not wait for the
+                        // callee.
+                        callback.binder.transact(IBinder.FIRST_CALL_TRANSACTION, parcel, null, IBinder.FLAG_ONEWAY);
                         return;
                     } finally {
                         // The parcel is recycled whether or not transact throws.
-                        parcelObtain.recycle();
+                        parcel.recycle();
                     }
                 } catch (RemoteException remoteException) {
                     // A failed remote call is only logged, and the callback receives nothing.
@@ -408,19 +376,18 @@ public final class TaskRunnable implements Runnable {
                 try {
                     // get blocks until the result is ready. Interruption and execution failures
                     // both go to the error callback.
-                    FileUtils.notifyResult((FileResult) futureHolder.get(), fileResultCallback);
+                    FileUtils.notifyResult(futureHolder.get(), fileResultCallback);
                     return;
-                } catch (InterruptedException exception2) {
-                    FileUtils.notifyError(exception2, fileResultCallback);
+                } catch (InterruptedException interruptedException) {
+                    FileUtils.notifyError(interruptedException, fileResultCallback);
                     return;
-                } catch (ExecutionException exception3) {
-                    FileUtils.notifyError(exception3, fileResultCallback);
+                } catch (ExecutionException executionException) {
+                    FileUtils.notifyError(executionException, fileResultCallback);
                     return;
                 }
             case 23:
                 final ChannelHolder channelHolder3 = (ChannelHolder) target;
-                final Object value3 = argument;
-                channelHolder3.sink.send(value3);
+                channelHolder3.sink.send(argument);
                 return;
             case 24:
                 JsonNotifier jsonNotifier = (JsonNotifier) target;
@@ -445,11 +412,10 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 28:
                 final EventSinkHolder sinkHolder = (EventSinkHolder) target;
-                final Object value4 = argument;
                 EventSink eventSink = (EventSink) sinkHolder.eventSink;
                 // With no event sink attached the value is dropped.
                 if (eventSink != null) {
-                    eventSink.success(value4);
+                    eventSink.success(argument);
                     return;
                 }
                 return;
