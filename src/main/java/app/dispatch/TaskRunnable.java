@@ -298,7 +298,9 @@ public final class TaskRunnable implements Runnable {
                 Objects.requireNonNull(itemSet);
                 // The old record's removal runs before current is replaced, and afterUpdate sees
                 // the new record.
-                record.removeTask.run();
+                if (itemSet.current != null) {
+                    itemSet.current.removeTask.run();
+                }
                 itemSet.current = record;
                 itemSet.afterUpdate.run();
                 return;

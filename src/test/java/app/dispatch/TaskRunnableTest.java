@@ -247,12 +247,14 @@ public class TaskRunnableTest {
     }
 
     @Test
-    public void kind16RemovesBeforeReplacingCurrent() {
+    public void kind16RemovesTheOldRecordBeforeReplacingCurrent() {
         ItemSet[] set = new ItemSet[1];
         set[0] = new ItemSet(() -> got.add(set[0].current));
-        ItemRecord record = new ItemRecord("k", null, () -> got.add(set[0].current));
+        ItemRecord old = new ItemRecord("o", null, () -> got.add(set[0].current));
+        run(set[0], old, 16);
+        ItemRecord record = new ItemRecord("k", null, () -> got.add("new removed"));
         run(set[0], record, 16);
-        assertEquals(Arrays.asList(null, record), got);
+        assertEquals(Arrays.asList(old, old, record), got);
     }
 
     @Test
